@@ -122,7 +122,7 @@ object FaceHelper : PreCallback {
 
     private fun doOnVerify(bizToken: String, image: ByteArray) {
         ProxyFactory.createIdProxy { pair: Pair<String, ByteArray> ->
-            API.LOGIC.verifyFace(pair.first, pair.second)
+            API.LOGIC.verifyFace(mFaceType!!, pair.first, pair.second)
         }
                 .onSuccess { _, data ->
                     StyleHelper.hideProgress(activity)

@@ -1,0 +1,6 @@
+package com.rj.payinjoy.domainimpl
+
+import android.widget.EditText
+
+/** The input without surrounding blanks. */
+fun EditText.getStringText(): String = text?.toString()?.trim() ?: ""
