@@ -14,8 +14,8 @@ import com.rj.payinjoy.ui.base.listcell.Cell
 import com.rj.payinjoy.ui.base.presenter.ViewPresenter
 
 /**
- * A list of cells in R.id.rvList. The data view shows while there are cells, the empty title
- * (R.id.tvEmpty) while there are none; a SwipeRefreshLayout as data view reloads on pull.
+ * A list of cells in R.id.rvList, and the empty title (R.id.tvEmpty) while there are none; a
+ * SwipeRefreshLayout as data view reloads on pull, also while the list is empty.
  */
 abstract class ItemListDelegate<VC : ItemListDelegate.ItemListDelegateCallback<C>, C : Cell> : CommonViewDelegate<VC, List<C>>() {
     open val dataViewId: Int get() = R.id.rvList
@@ -34,9 +34,7 @@ abstract class ItemListDelegate<VC : ItemListDelegate.ItemListDelegateCallback<C
     override fun setInitialData(data: List<C>) {
         adapter.cells = data
         adapter.notifyDataSetChanged()
-        val dataView = containerView.findViewById<View>(dataViewId)
-        (dataView as? SwipeRefreshLayout)?.isRefreshing = false
-        dataView.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
+        (containerView.findViewById<View>(dataViewId) as? SwipeRefreshLayout)?.isRefreshing = false
         containerView.findViewById<TextView>(R.id.tvEmpty).apply {
             text = StateOption().also { onConfigurationEmptyOption(it) }.titleText
             visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
