@@ -85,7 +85,7 @@ class CollectTest : AppTest() {
         assertEquals(BindDevicesActivity::class.java.name, opened().component!!.className)
 
         server.state.codes.forEach { it.bound = true }
-        mapOf("NET_IN_AUTH_WAITING" to "商户入网正在审核中，暂无法使用该产品", "NET_IN_AUTH_FAILED" to "完成入网",
+        mapOf("NET_IN_AUTH_WAITING" to "商户入网正在审核中，暂无法使用该产品", "NET_IN_AUTH_FAILED" to "商户入网审核失败，暂无法使用该产品",
                 "NOT_AUTH" to "请先完成入网认证").forEach { (status, message) ->
             server.state.authStatus = status
             home.gatheringByQRCode(product, 50.0)

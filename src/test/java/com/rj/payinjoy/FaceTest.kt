@@ -13,6 +13,12 @@ import com.rj.payinjoy.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /** The face scan (job 5) and the face pay page (job 6). */
 class FaceTest : AppTest() {
@@ -39,6 +45,19 @@ class FaceTest : AppTest() {
         MegLiveManager.detectCode = 9000
         FaceHelper.startFaceScan(home, FaceType.MEG_LIVE)
         assertEquals("验证超时", waitForToast())
+        assertFalse(progressShowing())
+
+        val direct = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() { // the server can't be reached
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        })
+        try {
+            FaceHelper.startFaceScan(home, FaceType.STILL)
+            waitForToast()
+        } finally {
+            ProxySelector.setDefault(direct)
+        }
         assertFalse(progressShowing())
     }
 

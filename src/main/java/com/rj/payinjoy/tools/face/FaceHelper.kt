@@ -59,7 +59,9 @@ object FaceHelper : PreCallback {
             } else {
                 MegLiveManager.getInstance().preDetect(AppModule.getContext(), token.token, null, "https://api.megvii.com", this)
             }
-        }.onFailed { _, _ ->
+        }.onFailed { _, e ->
+            StyleHelper.hideProgress(activity)
+            ToastUtil.showShortToast(e.displayMessage)
         }.request(faceType)
     }
 

@@ -16,7 +16,7 @@ import com.rj.payinjoy.util.StyleHelper
                     // for network-entry certification.
                     val message = when (data) {
                         AuthStatus.NET_IN_AUTH_WAITING -> "商户入网正在审核中，暂无法使用该产品"
-                        AuthStatus.NET_IN_AUTH_FAILED -> "完成入网"
+                        AuthStatus.NET_IN_AUTH_FAILED -> "商户入网审核失败，暂无法使用该产品"
                         else -> "请先完成入网认证"
                     }
                     fragment.onNotAuth(data, message)
