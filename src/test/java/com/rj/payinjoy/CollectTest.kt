@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Get cash (job 3) and collect by QR code (job 4), from the home's two entries. */
+/** Get cash and collect by QR code, from the home's two entries. */
 class CollectTest : AppTest() {
     private val product = CashProduct(ProductNo.FAST_PAY, 10.0, 50000.0)
     private val activity by lazy { start<MainActivity>() }

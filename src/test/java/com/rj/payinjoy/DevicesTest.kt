@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The device manager (job 9), my devices (job 10) and bind devices (job 11) pages. */
+/** The device manager, my devices and bind devices pages. */
 class DevicesTest : AppTest() {
 
     private fun Activity.labels() = findViewById<LinearLayout>(R.id.llLabelsGroup)

@@ -20,7 +20,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 
-/** The face scan (job 5) and the face pay page (job 6). */
+/** The face scan and the face pay page. */
 class FaceTest : AppTest() {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The QR code page (job 7) and the bind bank card page (job 8). */
+/** The QR code page and the bind bank card page. */
 class PagesTest : AppTest() {
 
     private fun Bitmap.decode(): String {
