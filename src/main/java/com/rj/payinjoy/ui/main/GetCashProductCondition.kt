@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Maps any product to API.AUTH.checkGetCashCondition(), which takes no product parameter.
  */
 internal object GetCashProductCondition : (ProductInfo) -> Observable<GetCashCondition> {
-    override fun invoke(it: ProductInfo): Observable<GetCashCondition> {
+    override fun invoke(product: ProductInfo): Observable<GetCashCondition> {
         return API.AUTH.checkGetCashCondition()
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Returns API.AUTH.queryAuthStatus() for any product passed in.
  */
 internal object RealGatheringProductAuth : (ProductInfo) -> Observable<AuthStatus> {
-    override fun invoke(it: ProductInfo): Observable<AuthStatus> {
+    override fun invoke(product: ProductInfo): Observable<AuthStatus> {
         return API.AUTH.queryAuthStatus()
     }
 
