@@ -1,9 +1,6 @@
 package com.rj.payinjoy.ui.customer
 
 import android.view.View
-import android.widget.TextView
-
-import androidx.appcompat.widget.Toolbar
 
 import com.rj.payinjoy.R
 import com.rj.payinjoy.ui.base.delegate.BaseViewDelegate
@@ -21,8 +18,7 @@ class CustomerCenterDelegate :
 
     override fun bindView(viewPresenter: ViewPresenter<Callback>) {
         super.bindView(viewPresenter)
-        val toolbarBack = containerView.findViewById<Toolbar>(R.id.tbToolbar)
-        resetToolbar(toolbarBack, containerView.findViewById<TextView>(R.id.tvToolbarTitle))
+        resetToolbar(containerView.findViewById(R.id.tbToolbar), containerView.findViewById(R.id.tvToolbarTitle))
         bindClickEvent(containerView.findViewById(R.id.tvOnlineCustomerService),
                 containerView.findViewById(R.id.tvMyTutor),
                 containerView.findViewById(R.id.tvNotice),

@@ -35,10 +35,10 @@ class DeviceMangerDelegate :
         val storeDto = data.storeDto
         // Counts get a 个 suffix, so a totalNum of 12 shows "12个". The next three lines follow the
         // same rule.
-        containerView.findViewById<TextView>(R.id.tvTotalDeviceNum).text = "${(storeDto.totalNum)}个"
-        containerView.findViewById<TextView>(R.id.tvChainBind).text = "${(storeDto.directBindNum)}个"
-        containerView.findViewById<TextView>(R.id.tvProxyBind).text = "${(storeDto.allotNum)}个"
-        containerView.findViewById<TextView>(R.id.tvCurrentAvailable).text = "${(storeDto.surplusNum)}个"
+        containerView.findViewById<TextView>(R.id.tvTotalDeviceNum).text = "${storeDto.totalNum}个"
+        containerView.findViewById<TextView>(R.id.tvChainBind).text = "${storeDto.directBindNum}个"
+        containerView.findViewById<TextView>(R.id.tvProxyBind).text = "${storeDto.allotNum}个"
+        containerView.findViewById<TextView>(R.id.tvCurrentAvailable).text = "${storeDto.surplusNum}个"
         containerView.findViewById<TextView>(R.id.tvSelectedLabelForAllot).text = storeDto.templateName
         // Without a device template, fall back to the first template
         setDeviceLabel(if (storeDto.deviceTemplateName.isNullOrBlank()) data.templateList.firstOrNull()
@@ -69,11 +69,9 @@ class DeviceMangerDelegate :
                         // INVISIBLE keeps the button's space in the row. This button gets no tag
                         // and no click binding.
                         visibility = View.INVISIBLE
-                        return@apply
                     } else {
                         tag = label
                         bindClickEvent(this)
-                        return@apply
                     }
                 }
                 addView(item)

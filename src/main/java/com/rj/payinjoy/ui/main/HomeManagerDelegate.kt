@@ -56,10 +56,8 @@ class HomeManagerDelegate : CommonViewDelegate<HomeManagerDelegate.Callback, Hom
             "Hi.${UserManager.getInstance().user.nickName}"
 
         // Amounts start masked, matching the eye switcher's initial unselected state.
-        val trans = passwordMethod
-
         setTransformationMethod(
-            trans,
+            passwordMethod,
             containerView.findViewById(R.id.tvBalance),
             containerView.findViewById(R.id.tvTodayPerformance)
         )
@@ -98,11 +96,8 @@ class HomeManagerDelegate : CommonViewDelegate<HomeManagerDelegate.Callback, Hom
                 // amounts are shown and unselected means masked.
                 v.isSelected = !v.isSelected
 
-                val trans =
-                    if (v.isSelected) hideReturnsMethod else passwordMethod
-
                 setTransformationMethod(
-                    trans,
+                    if (v.isSelected) hideReturnsMethod else passwordMethod,
                     containerView.findViewById(R.id.tvBalance),
                     containerView.findViewById(R.id.tvTodayPerformance)
                 )
@@ -150,7 +145,7 @@ class HomeManagerDelegate : CommonViewDelegate<HomeManagerDelegate.Callback, Hom
             setOnPageClickListener { bannerEntry, _ ->
                 if (isNotViewDoubleClick(containerView.findViewById(R.id.bvImageBanner))) {
                     // A banner value that is not a String is passed on as null.
-                    viewCallback.onImageBannerPageClick(bannerEntry.value as? String?)
+                    viewCallback.onImageBannerPageClick(bannerEntry.value as? String)
                 }
             }
 
